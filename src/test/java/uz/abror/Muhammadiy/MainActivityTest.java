@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,13 @@ public class MainActivityTest {
             assertEquals("2:05", text(item, R.id.tvSongDuration));
             assertNotNull(((ImageView) item.findViewById(R.id.img_circle)).getDrawable());
         }
+        // Each bind reads a duration and must close its asset's descriptor. Robolectric's
+        // openFd keeps one more of its own, so unclosed ones show as two per read.
+        int openFiles = new File("/proc/self/fd").list().length;
+        for (int bind = 0; bind < 20; bind++) {
+            ((SongAdapter) list.getAdapter()).GetSongDuration("tone_a4.mp3");
+        }
+        assertTrue(new File("/proc/self/fd").list().length - openFiles <= 20);
     }
 
     @Test
@@ -136,6 +145,14 @@ public class MainActivityTest {
         assertFalse(ad.isLoaded());
         assertFalse(activity.isFinishing());
         idle();
+        assertTrue(activity.isFinishing());
+
+        // With interstitials switched off there is no ad: the third press finishes at once.
+        AdmobAds.interstitialAd = null;
+        MyConstants.SHOW_INTERSTITIAL = false;
+        AdmobAds.PutSharedPrefForAdmob(activity, 2);
+        activity = start();
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 

@@ -135,6 +135,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();

@@ -191,13 +191,13 @@ public class AdmobAds {
 
     /**
      * The stored counter goes 0, 1, 2. The first two back presses just finish, and the third
-     * clears the counter and tries an interstitial. AdmobInterstitialRequest must have run first
-     * so interstitialAd is set.
+     * clears the counter and tries an interstitial. With interstitials switched off interstitialAd
+     * stays null and the third press goes straight to AdsMusicMethod.
      */
     public static void BackPressedCtrlAdmob(final Activity activity) {
         if (AdmobAds.GetSharedPrefForAdmob(activity) >= 2) {
             AdmobAds.ClearSharedPrefForAdmob(activity);
-            if (interstitialAd.isLoaded()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
 
                 // This replaces the listener set in AdmobInterstitialRequest, so closing this ad
