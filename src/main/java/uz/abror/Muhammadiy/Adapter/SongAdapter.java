@@ -30,7 +30,7 @@ import uz.abror.Muhammadiy.R;
 import uz.abror.Muhammadiy.Services.MusicPlayService;
 import uz.abror.Muhammadiy.UserInterface.MainFragment;
 
-public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder> {
+public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
 
     LayoutInflater layoutInflater;
     CircularImageView img_circle;
@@ -47,14 +47,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
 
     @NonNull
     @Override
-    public HolidayHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SongHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.recyview_design, parent, false);
 
-        return new HolidayHolder(view);
+        return new SongHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HolidayHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull SongHolder holder, final int position) {
         holder.setdata(position);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -153,10 +153,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
      * This draws into img_circle, which points at whatever view setdata last assigned. It must
      * therefore run after setdata sets the field.
      */
-    public void SetBitmapImage(int songImagePath) {
+    public void SetBitmapImage(int position) {
         InputStream inputStream = null;
         try {
-            inputStream = context.getAssets().open("image/" + DataModel.songImagePathName.get(songImagePath));
+            inputStream = context.getAssets().open("image/" + DataModel.songImagePathName.get(position));
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             img_circle.setImageBitmap(bitmap);
             inputStream.close();
@@ -169,10 +169,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
     /**
      * Uses the same image lookup as SetBitmapImage but targets the player's static image view.
      */
-    private void SetPlayerImage(int songImagePath) {
+    private void SetPlayerImage(int position) {
         InputStream inputStream = null;
         try {
-            inputStream = context.getAssets().open("image/" + DataModel.songImagePathName.get(songImagePath));
+            inputStream = context.getAssets().open("image/" + DataModel.songImagePathName.get(position));
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             MainFragment.img_circle_player.setImageBitmap(bitmap);
             inputStream.close();
@@ -186,9 +186,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
      * The view fields live on the adapter, not the holder, so they always refer to the most
      * recently created or bound row.
      */
-    class HolidayHolder extends RecyclerView.ViewHolder {
+    class SongHolder extends RecyclerView.ViewHolder {
 
-        public HolidayHolder(@NonNull View itemView) {
+        public SongHolder(@NonNull View itemView) {
             super(itemView);
             tvSongDuration = itemView.findViewById(R.id.tvSongDuration);
             tvSongArtist = itemView.findViewById(R.id.tvSongArtist);
