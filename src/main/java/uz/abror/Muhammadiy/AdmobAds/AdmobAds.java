@@ -37,9 +37,7 @@ public class AdmobAds {
             adView.setAdSize(AdSize.SMART_BANNER);
             root.addView(adView);
 
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
 
             adView.setAdListener(new AdListener() {
                 @Override
@@ -90,9 +88,7 @@ public class AdmobAds {
             interstitialAd = new InterstitialAd(activity);
             interstitialAd.setAdUnitId(MyConstants.INTERSTITIAL_ID);
 
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLeftApplication() {
@@ -187,8 +183,6 @@ public class AdmobAds {
 
 
 
-    public static int i;
-
     /**
      * The stored counter goes 0, 1, 2. The first two back presses just finish, and the third
      * clears the counter and tries an interstitial. With interstitials switched off interstitialAd
@@ -220,9 +214,9 @@ public class AdmobAds {
 
 
         } else {
-            i = AdmobAds.GetSharedPrefForAdmob(activity);
-            i++;
-            AdmobAds.PutSharedPrefForAdmob(activity, i);
+            int backPressCount = AdmobAds.GetSharedPrefForAdmob(activity);
+            backPressCount++;
+            AdmobAds.PutSharedPrefForAdmob(activity, backPressCount);
             activity.finish();
         }
     }
