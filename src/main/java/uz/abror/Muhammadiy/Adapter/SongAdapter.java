@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import uz.abror.Muhammadiy.AdmobAds.AdmobAds;
 import uz.abror.Muhammadiy.Model.DataModel;
+import uz.abror.Muhammadiy.MyConstants;
 import uz.abror.Muhammadiy.R;
 import uz.abror.Muhammadiy.Services.MusicPlayService;
 import uz.abror.Muhammadiy.UserInterface.MainFragment;
@@ -64,7 +65,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
                 // adCount is shared by every row. Every third tap on any row shows or requests an
                 // interstitial, and the reset keeps the byte in range.
                 adCount++;
-                if (adCount >= 3) {
+                if (adCount >= MyConstants.KEY_SONG_ADAPTER) {
 
                     AdmobAds.ShowInterstitialAds((Activity) context);
 
@@ -83,7 +84,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
                 }
 
                 // Asset names are stored without extension, e.g. "x" is looked up as "x.mp3".
-                songPath = DataModel.songPathName.get(position) + ".mp3";
+                songPath = DataModel.songPathName.get(position) + MyConstants.FILE_TYPE;
 
                 MusicPlayService.RESUME_PATH = position;
 
@@ -204,7 +205,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
             img_circle = itemView.findViewById(R.id.img_circle);
             tvTitleSong.setText(DataModel.songName.get(position));
             tvSongArtist.setText(DataModel.songArtist.get(position));
-            tvSongDuration.setText(GetSongDuration(DataModel.songPathName.get(position) + ".mp3"));
+            tvSongDuration.setText(GetSongDuration(DataModel.songPathName.get(position) + MyConstants.FILE_TYPE));
             SetBitmapImage(position);
 
         }

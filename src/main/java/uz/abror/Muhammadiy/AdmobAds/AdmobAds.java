@@ -189,7 +189,7 @@ public class AdmobAds {
      * stays null and the third press goes straight to AdsMusicMethod.
      */
     public static void BackPressedCtrlAdmob(final Activity activity) {
-        if (AdmobAds.GetSharedPrefForAdmob(activity) >= 2) {
+        if (AdmobAds.GetSharedPrefForAdmob(activity) >= MyConstants.KEY_EXIT) {
             AdmobAds.ClearSharedPrefForAdmob(activity);
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
