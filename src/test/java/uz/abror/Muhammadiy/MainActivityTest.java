@@ -40,7 +40,7 @@ import uz.abror.Muhammadiy.Model.DataModel;
 import uz.abror.Muhammadiy.Services.MusicPlayService;
 import uz.abror.Muhammadiy.UserInterface.MainFragment;
 
-/** Starts the app as its launcher does, MainActivity, and drives each job from there. */
+/** Starts the app as its launcher does, MainActivity, and drives it from there. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
